@@ -1,0 +1,129 @@
+package com.games.free_games.Adapters;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.games.free_games.Models.InterAdsModel;
+import com.games.free_games.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows app cards with a name and a logo. Tapping a card opens that app's store listing.
+ */
+public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRecyclerViewAdpater.ViewHolder> {
+
+    Context context;
+    View view1;
+    ViewHolder viewHolder1;
+    ArrayList<InterAdsModel> teamlist;
+
+    public InterAdsRecyclerViewAdpater(Context context, ArrayList<InterAdsModel> teamlist) {
+        try {
+            this.teamlist = teamlist;
+            this.context = context;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        try {
+            view1 = LayoutInflater.from(context).inflate(R.layout.single_item_interads, parent, false);
+            viewHolder1 = new ViewHolder(view1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return viewHolder1;
+    }
+
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        holder.appnametv.setText(getCapsSentences(teamlist.get(position).getApp_name()));
+
+        // The launcher icon stays in place until the logo URL has loaded, and it remains if the
+        // load does not complete.
+        Glide.with(context).
+                load(teamlist.get(position).getImg_logo_url()).
+                placeholder(R.mipmap.ic_launcher).
+                into(holder.imageiv);
+
+        holder.card_view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String url = teamlist.get(position).getApp_link();
+                // Everything after the first '=' is used as the package id, so
+                // ".../details?id=a.b.c" gives "a.b.c". A link without '=' is used whole, because
+                // indexOf returns -1 and substring(0) keeps the full string.
+                String youtubesfce = url.substring(url.indexOf("=") + 1);
+                youtubesfce.trim();
+                Log.e("youtubesfce", youtubesfce);
+                try {
+                    // The market: URI opens the store app. When no activity can handle it,
+                    // ActivityNotFoundException falls through to the web listing for the same id.
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + youtubesfce)));
+                } catch (ActivityNotFoundException anfe) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + youtubesfce)));
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return teamlist.size();
+    }
+
+
+    /**
+     * Same capitalisation as the other adapters: "my APP" becomes "My App".
+     */
+    private String getCapsSentences(String tagName) {
+
+        String tmp = tagName.toLowerCase();
+        String[] words = tmp.split(" ");
+        StringBuilder ret = new StringBuilder();
+
+        for (int z = 0; z < words.length; z++) {
+            String word = words[z];
+            if (z > 0 && word.length() > 0) {
+                ret.append(" ");
+            }
+            String by = word.substring(0, 1).toUpperCase() + word.substring(1);
+            ret.append(by);
+        }
+        return ret.toString();
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        CardView card_view;
+        ImageView imageiv;
+        TextView appnametv;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            card_view = itemView.findViewById(R.id.card_view);
+            imageiv = itemView.findViewById(R.id.img_app);
+            appnametv = itemView.findViewById(R.id.txt_appname);
+        }
+    }
+}
