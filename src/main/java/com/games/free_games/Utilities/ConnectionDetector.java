@@ -1,0 +1,16 @@
+package com.games.free_games.Utilities;
+
+import android.content.Context;
+
+public class ConnectionDetector {
+
+    private Context context;
+
+    public ConnectionDetector(Context context) {
+        this.context = context;
+    }
+
+    public boolean isConnectingToInternet() {
+        return Glob.isOnline(context);
+    }
+}

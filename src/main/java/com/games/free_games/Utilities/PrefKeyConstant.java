@@ -1,0 +1,5 @@
+package com.games.free_games.Utilities;
+
+public class PrefKeyConstant {
+    public static final String shownightmode = "shownightmode";
+}

@@ -1,0 +1,5 @@
+package com.games.free_games.interfaces;
+
+public interface OnItemMostSeenClickListner {
+    void OnClickMostSeenRecycle(int id);
+}
