@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +55,23 @@ public abstract class AppTest {
 
     protected static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Volley answers on a thread of its own: the main looper runs until the splash has done
+     * something or the time is up.
+     */
+    protected static Intent runSplash(long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            Intent intent = nextStartedActivity();
+            if (intent != null || ShadowToast.shownToastCount() > 0) {
+                return intent;
+            }
+            Thread.sleep(20);
+        }
+        return null;
     }
 
     /**

@@ -57,23 +57,6 @@ public class SplashActivityTest extends AppTest {
         return String.format(SETTINGS, priority, complete ? ",\"inner_native\":\"1\"" : "");
     }
 
-    /**
-     * Volley answers on a thread of its own: the main looper runs until the splash has done
-     * something or the time is up.
-     */
-    private static Intent runSplash(long seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000;
-        while (System.currentTimeMillis() < end) {
-            idle(100);
-            Intent intent = nextStartedActivity();
-            if (intent != null || ShadowToast.shownToastCount() > 0) {
-                return intent;
-            }
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
     @Test
     public void onlineSettingsFillGlobAndOpenMainpage() throws Exception {
         grantStorage();
