@@ -42,6 +42,21 @@ public class MainpageTest extends AppTest {
         return nextStartedActivity().getStringExtra("loadurl");
     }
 
+    /**
+     * Starts the main page, opens the apps at these positions of all apps under priority "3",
+     * which goes on at once, and comes back to the page.
+     */
+    private static Mainpage startAndOpen(int... positions) {
+        ActivityController<Mainpage> controller = startMainpage();
+        Glob.interstitial_priority = "3";
+        for (int position : positions) {
+            tap(list(controller.get(), R.id.allappsrv), position);
+        }
+        controller.pause().resume();
+        idle(100);
+        return controller.get();
+    }
+
     @Test
     public void adsRotateFbGoogleStartappThenShowInHouseAds() {
         RecyclerView allapps = list(startMainpage().get(), R.id.allappsrv);
@@ -131,14 +146,7 @@ public class MainpageTest extends AppTest {
 
     @Test
     public void recentAndMostSeenShowThreeInOrderAndOpenOnTap() {
-        ActivityController<Mainpage> controller = startMainpage();
-        Mainpage mainpage = controller.get();
-        Glob.interstitial_priority = "3";
-        for (int position : new int[]{1, 1, 2, 0, 4}) {
-            tap(list(mainpage, R.id.allappsrv), position);
-        }
-        controller.pause().resume();
-        idle(100);
+        Mainpage mainpage = startAndOpen(1, 1, 2, 0, 4);
 
         RecyclerView recent = list(mainpage, R.id.recentrv);
         RecyclerView mostseen = list(mainpage, R.id.mostseenrv);
@@ -152,12 +160,7 @@ public class MainpageTest extends AppTest {
 
     @Test
     public void offlineTapShowsTheDialogAndRetryOpensTheApp() {
-        ActivityController<Mainpage> controller = startMainpage();
-        Mainpage mainpage = controller.get();
-        Glob.interstitial_priority = "3";
-        tap(list(mainpage, R.id.allappsrv), 1);
-        controller.pause().resume();
-        idle(100);
+        Mainpage mainpage = startAndOpen(1);
         setOnline(false);
 
         row(list(mainpage, R.id.recentrv), 0, R.id.imageiv).performClick();
@@ -184,11 +187,7 @@ public class MainpageTest extends AppTest {
 
     @Test
     public void searchNarrowsTheListsAndEmptyTextBringsAllBack() {
-        ActivityController<Mainpage> controller = startMainpage();
-        Mainpage mainpage = controller.get();
-        Glob.interstitial_priority = "3";
-        tap(list(mainpage, R.id.allappsrv), 2);
-        controller.pause().resume();
+        Mainpage mainpage = startAndOpen(2);
 
         EditText search = mainpage.findViewById(R.id.searchet);
         search.setText("ss");
