@@ -12,22 +12,22 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Glob {
 
-   /**
-    * The ad-settings server. It runs on this machine: README tells how to start it.
-    */
-   public static String _Start = "http://localhost:8080/settings.json";
+    /**
+     * The ad-settings server. It runs on this machine: README tells how to start it.
+     */
+    public static String _Start = "http://localhost:8080/settings.json";
 
-   public static String fb_Native, fb_Native_Banner, fb_Intestitial, fb_Banner, fb_Medium_Rectangle, fb_Rewarded_Video;
-   public static String Banner, Interstitial, Rewarded_Video, Native_Large;
-   public static String Timer, front_native, inner_native;
-   public static String interstitial_priority, mLoadAds;
+    public static String fb_Native, fb_Native_Banner, fb_Intestitial, fb_Banner, fb_Medium_Rectangle, fb_Rewarded_Video;
+    public static String Banner, Interstitial, Rewarded_Video, Native_Large;
+    public static String Timer, front_native, inner_native;
+    public static String interstitial_priority, mLoadAds;
 
-   public static InterstitialAd mInterstitialAd;
-   public static com.facebook.ads.InterstitialAd FbinterstitialAd;
+    public static InterstitialAd mInterstitialAd;
+    public static com.facebook.ads.InterstitialAd FbinterstitialAd;
 
-   public static boolean isOnline(Context context) {
-      ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-      NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-      return networkInfo != null && networkInfo.isConnected();
-   }
+    public static boolean isOnline(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
 }
