@@ -120,8 +120,8 @@ public class Mainpage extends BaseActivity implements OnClickAdsListner, OnItemR
       allappsrv.setAdapter(recyclerViewAdpater);
       filterLists(searchet.getText().toString());
 
+      WebViewActivity.setPageBackground(mainlayout);
       Boolean shownightmode = SavePref.getNightMode(PrefKeyConstant.shownightmode);
-      mainlayout.setBackgroundColor(getResources().getColor(shownightmode ? R.color.darkbg : R.color.lightbg));
       for (int id : new int[]{R.id.searchet, R.id.recenttv, R.id.mostseentv, R.id.allappstv}) {
          ((TextView) findViewById(id)).setTextColor(getResources().getColor(shownightmode ? R.color.darktext : R.color.lighttext));
       }

@@ -45,8 +45,7 @@ public class WebViewActivity extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_webview);
-      new SavePref(this);
-      findViewById(R.id.webviewlayout).setBackgroundColor(getResources().getColor(SavePref.getNightMode(PrefKeyConstant.shownightmode) ? R.color.darkbg : R.color.lightbg));
+      setPageBackground(findViewById(R.id.webviewlayout));
       webView = findViewById(R.id.webview);
       webView.getSettings().setJavaScriptEnabled(true);
       // Links open inside this WebView, not in another browser.
@@ -131,11 +130,18 @@ public class WebViewActivity extends AppCompatActivity {
       dialog.setContentView(R.layout.dialog_recycler);
       RecyclerView recyclerView = dialog.findViewById(R.id.dialogrv);
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
-      new SavePref(context);
-      recyclerView.setBackgroundColor(context.getResources().getColor(SavePref.getNightMode(PrefKeyConstant.shownightmode) ? R.color.darkbg : R.color.lightbg));
+      setPageBackground(recyclerView);
       recyclerView.setAdapter(adapter);
       dialog.show();
       return dialog;
+   }
+
+   /**
+    * Paints the view in the night-mode or the day background.
+    */
+   public static void setPageBackground(View view) {
+      new SavePref(view.getContext());
+      view.setBackgroundColor(view.getResources().getColor(SavePref.getNightMode(PrefKeyConstant.shownightmode) ? R.color.darkbg : R.color.lightbg));
    }
 
    /**
