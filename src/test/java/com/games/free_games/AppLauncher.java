@@ -31,9 +31,12 @@ public class AppLauncher extends AppTest {
         grantStorage();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent intent = runSplash(15);
-        if (intent == null) {
+        if (ShadowToast.shownToastCount() > 0) {
             System.out.println("The ad-settings server at " + Glob._Start + " did not answer: the splash shows the toast \""
-                    + ShadowToast.getTextOfLatestToast() + "\" and stays open. Start the server first (README).");
+                    + ShadowToast.getTextOfLatestToast() + "\" and goes on with the default settings.");
+        }
+        if (intent == null) {
+            System.out.println("The splash did not open the main page.");
             return;
         }
 

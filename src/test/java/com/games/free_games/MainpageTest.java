@@ -15,6 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.games.free_games.Activities.Mainpage;
+import com.games.free_games.Activities.WebViewActivity;
+import com.games.free_games.Adapters.InterAdsRecyclerViewAdpater;
+import com.games.free_games.Models.InterAdsModel;
+import com.games.free_games.Utilities.DBHelper;
 import com.games.free_games.Utilities.Glob;
 import com.games.free_games.interfaces.OnClickAdsListner;
 
@@ -183,6 +187,27 @@ public class MainpageTest extends AppTest {
         setOnline(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.retrybtn).performClick();
         assertEquals(LINK_CHESS, nextStartedActivity().getStringExtra("loadurl"));
+    }
+
+    @Test
+    public void namesWithEmptyWordsShowInEveryList() {
+        ActivityController<Mainpage> controller = startMainpage();
+        Mainpage mainpage = controller.get();
+        new DBHelper(mainpage).getWritableDatabase().execSQL("UPDATE apps SET app_name = 'chess  CLUB' WHERE id = 2");
+        Glob.interstitial_priority = "3";
+        tap(list(mainpage, R.id.allappsrv), 1);
+        controller.pause().resume();
+        idle(100);
+        assertEquals(Arrays.asList("Chess Club"), texts(list(mainpage, R.id.mostseenrv), R.id.appnametv));
+
+        shadowOf(mainpage).clickMenuItem(R.id.showhide);
+        idle(100);
+        assertEquals("Chess Club", texts((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogrv), R.id.tvName).get(1));
+
+        ArrayList<InterAdsModel> ads = new ArrayList<>(Arrays.asList(new InterAdsModel("word  PUZZLE", "", "id=a.b")));
+        Dialog interads = WebViewActivity.showListDialog(mainpage, new InterAdsRecyclerViewAdpater(mainpage, ads));
+        idle(100);
+        assertEquals(Arrays.asList("Word Puzzle"), texts((RecyclerView) interads.findViewById(R.id.dialogrv), R.id.txt_appname));
     }
 
     @Test

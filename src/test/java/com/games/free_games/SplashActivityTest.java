@@ -74,24 +74,18 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void badSettingsLeaveTheSplashOpen() throws Exception {
+    public void badSettingsOrNoServerStillOpenMainpage() throws Exception {
         grantStorage();
-        serve("{\"data\":[" + element(5, false) + "]}");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        long end = System.currentTimeMillis() + 10000;
-        while (!"5000".equals(Glob.Timer) && System.currentTimeMillis() < end) {
-            idle(100);
+        for (String reply : new String[]{"{\"data\":[" + element(5, false) + "]}", "{}", "{\"data\":[]}"}) {
+            serve(reply);
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            assertEquals(reply, Mainpage.class.getName(), runSplash(10).getComponent().getClassName());
+            server.stop(0);
         }
-        idle(2000);
-        assertNull("a missing key", nextStartedActivity());
+        assertEquals("5000", Glob.Timer);
 
-        serve("{\"data\":[]}");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertNull("an empty array", runSplash(2));
-
-        server.stop(0);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertNull("no server", runSplash(10));
+        assertEquals(Mainpage.class.getName(), runSplash(10).getComponent().getClassName());
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
@@ -112,14 +106,14 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void permissionAnswerGoesOnUnlessEmpty() {
+    public void permissionAnswerGoesOnEvenWhenEmpty() {
         setOnline(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStartedActivity().getAction());
 
         splash.onRequestPermissionsResult(SplashActivity.RequestPermissionCode, new String[0], new int[0]);
-        idle(2000);
-        assertNull(nextStartedActivity());
+        idle(1000);
+        assertEquals(Mainpage.class.getName(), nextStartedActivity().getComponent().getClassName());
 
         splash.onRequestPermissionsResult(SplashActivity.RequestPermissionCode, new String[0],
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});

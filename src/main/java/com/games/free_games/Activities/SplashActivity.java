@@ -32,7 +32,8 @@ import org.json.JSONObject;
 
 /**
  * Launch screen. It fills the shared Glob ad settings, from the server when online or from fixed
- * defaults when offline, then opens Mainpage after 1000 ms.
+ * defaults when offline, then opens Mainpage after 1000 ms, or at once with Glob's own defaults
+ * when the server's settings can't be had.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -109,7 +110,8 @@ public class SplashActivity extends AppCompatActivity {
    /**
     * Expects {"data":[{...}]}. Every element overwrites all Glob fields, so the last one wins.
     * Every element also posts its own Mainpage start, so N elements start it N times. An empty
-    * array leaves the splash open, and a failed request shows only a toast.
+    * array, a reply that can't be read and a failed request open Mainpage at once with the
+    * settings that Glob holds.
     */
    private void getSplashData() {
       StringRequest stringRequest = new StringRequest(Request.Method.GET, Glob._Start, new Response.Listener<String>() {
@@ -118,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                Log.e("response : ", response);
                // A missing key throws JSONException and ends the loop. Fields read before it keep
-               // their new values, and no navigation happens for that element or later ones.
+               // their new values, and Mainpage opens from the catch below.
                JSONObject jsonObject = new JSONObject(response);
                JSONArray jsonArray = jsonObject.getJSONArray("data");
                for (int i = 0; i < jsonArray.length(); i++) {
@@ -178,10 +180,16 @@ public class SplashActivity extends AppCompatActivity {
                      e.printStackTrace();
                   }
                }
+               if (jsonArray.length() == 0) {
+                  startActivity(new Intent(SplashActivity.this, Mainpage.class));
+                  finish();
+               }
 
 
             } catch (JSONException e) {
                e.printStackTrace();
+               startActivity(new Intent(SplashActivity.this, Mainpage.class));
+               finish();
             }
          }
       }, new Response.ErrorListener() {
@@ -189,6 +197,8 @@ public class SplashActivity extends AppCompatActivity {
          public void onErrorResponse(VolleyError error) {
             Toast.makeText(getApplicationContext(), error.getMessage(),
                     Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(SplashActivity.this, Mainpage.class));
+            finish();
          }
       });
 
@@ -207,7 +217,7 @@ public class SplashActivity extends AppCompatActivity {
    /**
     * Only grantResults[0], the read permission, chooses the branch. Both branches continue startup
     * the same way apart from the toast and log. An empty result array, as when the request is
-    * cancelled, does nothing and the splash stays open.
+    * cancelled, is taken as a denial.
     */
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -308,6 +318,8 @@ public class SplashActivity extends AppCompatActivity {
 
                   }
                }
+            } else {
+               onRequestPermissionsResult(requestCode, permissions, new int[]{PackageManager.PERMISSION_DENIED});
             }
       }
    }

@@ -109,8 +109,10 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
             if(i>0 && word.length()>0) {
                 ret.append(" ");
             }
-            String by=word.substring(0, 1).toUpperCase()+word.substring(1);
-            ret.append(by);
+            if(word.length()>0) {
+                String by=word.substring(0, 1).toUpperCase()+word.substring(1);
+                ret.append(by);
+            }
         }
         return ret.toString();
     }

@@ -71,7 +71,7 @@ public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRe
                 // ".../details?id=a.b.c" gives "a.b.c". A link without '=' is used whole, because
                 // indexOf returns -1 and substring(0) keeps the full string.
                 String youtubesfce = url.substring(url.indexOf("=") + 1);
-                youtubesfce.trim();
+                youtubesfce = youtubesfce.trim();
                 Log.e("youtubesfce", youtubesfce);
                 try {
                     // The market: URI opens the store app. When no activity can handle it,
@@ -107,8 +107,10 @@ public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRe
             if (z > 0 && word.length() > 0) {
                 ret.append(" ");
             }
-            String by = word.substring(0, 1).toUpperCase() + word.substring(1);
-            ret.append(by);
+            if (word.length() > 0) {
+                String by = word.substring(0, 1).toUpperCase() + word.substring(1);
+                ret.append(by);
+            }
         }
         return ret.toString();
     }

@@ -160,9 +160,10 @@ public class MostSeenRecyclerViewAdpater extends RecyclerView.Adapter<MostSeenRe
                         button2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // On success the link is passed as the "loadurl" extra. This
-                                // branch does not dismiss the dialog.
+                                // On success the dialog closes and the link is passed as the
+                                // "loadurl" extra.
                                 if (connectionDetector.isConnectingToInternet()) {
+                                    dialog.dismiss();
                                     Intent intent = new Intent(context, WebViewActivity.class);
                                     intent.putExtra("loadurl", myModelClass.getApp_link());
                                     context.startActivity(intent);
@@ -216,6 +217,7 @@ public class MostSeenRecyclerViewAdpater extends RecyclerView.Adapter<MostSeenRe
                             @Override
                             public void onClick(View v) {
                                 if (connectionDetector.isConnectingToInternet()) {
+                                    dialog.dismiss();
                                     Intent intent = new Intent(context, WebViewActivity.class);
                                     intent.putExtra("loadurl", myModelClass.getApp_link());
                                     context.startActivity(intent);
@@ -242,8 +244,10 @@ public class MostSeenRecyclerViewAdpater extends RecyclerView.Adapter<MostSeenRe
             if (i > 0 && word.length() > 0) {
                 ret.append(" ");
             }
-            String by = word.substring(0, 1).toUpperCase() + word.substring(1);
-            ret.append(by);
+            if (word.length() > 0) {
+                String by = word.substring(0, 1).toUpperCase() + word.substring(1);
+                ret.append(by);
+            }
         }
         return ret.toString();
     }

@@ -164,9 +164,11 @@ public class RecentSeenRecyclerViewAdpater extends RecyclerView.Adapter<RecentSe
                         retrybtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Connectivity is checked again on retry. When online, the app
-                                // link opens in WebViewActivity under the "loadurl" extra.
+                                // Connectivity is checked again on retry. When online, the dialog
+                                // closes and the app link opens in WebViewActivity under the
+                                // "loadurl" extra.
                                 if (connectionDetector.isConnectingToInternet()){
+                                    dialog.dismiss();
                                     Intent intent = new Intent(context, WebViewActivity.class);
                                     intent.putExtra("loadurl",myModelClass.getApp_link());
                                     context.startActivity(intent);
@@ -226,6 +228,7 @@ public class RecentSeenRecyclerViewAdpater extends RecyclerView.Adapter<RecentSe
                             @Override
                             public void onClick(View view) {
                                 if (connectionDetector.isConnectingToInternet()){
+                                    dialog.dismiss();
                                     Intent intent = new Intent(context, WebViewActivity.class);
                                     intent.putExtra("loadurl",myModelClass.getApp_link());
                                     context.startActivity(intent);

@@ -17,10 +17,16 @@ public class Glob {
      */
     public static String _Start = "http://localhost:8080/settings.json";
 
-    public static String fb_Native, fb_Native_Banner, fb_Intestitial, fb_Banner, fb_Medium_Rectangle, fb_Rewarded_Video;
-    public static String Banner, Interstitial, Rewarded_Video, Native_Large;
-    public static String Timer, front_native, inner_native;
-    public static String interstitial_priority, mLoadAds;
+    /**
+     * SplashActivity's offline defaults, kept where the server's settings can't be fetched or read.
+     */
+    public static String fb_Native = "CAROUSEL_IMG_APP_INSTALL#YOUR_", fb_Native_Banner = "CAROUSEL_APP_INSTALL#YOUR_ID",
+            fb_Intestitial = "CAROUSEL_APP_INSTALL#YOUR_ID", fb_Banner = "CAROUSEL_APP_INSTALL#YOUR_ID",
+            fb_Medium_Rectangle = "CAROUSEL_APP_INSTALL#YOUR_ID", fb_Rewarded_Video = "PLAYABLE#YOUR_PLACEMENT";
+    public static String Banner = "ca-app-pub-3940256099942544/64561", Interstitial = "ca-app-pub-3940256099942544/10312",
+            Rewarded_Video = "ca-app-pub-3940256099942544/52217", Native_Large = "ca-app-pub-3940256099942544/24110";
+    public static String Timer = "1000", front_native = "1", inner_native = "1";
+    public static String interstitial_priority = "0", mLoadAds = "fb";
 
     public static InterstitialAd mInterstitialAd;
     public static com.facebook.ads.InterstitialAd FbinterstitialAd;
