@@ -27,12 +27,12 @@ public class DefaultBrowserRecyclerViewAdpater extends RecyclerView.Adapter<Defa
     Context context;
     View view1;
     ViewHolder viewHolder1;
-    ArrayList<DefaultBrowserModel> teamlist;
+    ArrayList<DefaultBrowserModel> browserlist;
     private OnItemClickListener mListener;
 
-    public DefaultBrowserRecyclerViewAdpater(Context context, ArrayList<DefaultBrowserModel> teamlist) {
+    public DefaultBrowserRecyclerViewAdpater(Context context, ArrayList<DefaultBrowserModel> browserlist) {
         try {
-            this.teamlist = teamlist;
+            this.browserlist = browserlist;
             this.context = context;
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public class DefaultBrowserRecyclerViewAdpater extends RecyclerView.Adapter<Defa
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        holder.browsername.setText(teamlist.get(position).getBrowsername());
+        holder.browsername.setText(browserlist.get(position).getBrowsername());
         holder.browsername.setTypeface(SplashActivity.ralewayfont);
         holder.browsername.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,13 +75,13 @@ public class DefaultBrowserRecyclerViewAdpater extends RecyclerView.Adapter<Defa
             holder.browsername.setTextColor(context.getResources().getColor(R.color.lighttext));
         }
         // The value is passed as an Integer, so Glide loads it as a drawable resource id.
-        Glide.with(context).load(Integer.valueOf(teamlist.get(position).getImage())).into(holder.browserimage);
+        Glide.with(context).load(Integer.valueOf(browserlist.get(position).getImage())).into(holder.browserimage);
 
     }
 
     @Override
     public int getItemCount() {
-        return teamlist.size();
+        return browserlist.size();
     }
 
 

@@ -28,11 +28,11 @@ public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRe
     Context context;
     View view1;
     ViewHolder viewHolder1;
-    ArrayList<InterAdsModel> teamlist;
+    ArrayList<InterAdsModel> adslist;
 
-    public InterAdsRecyclerViewAdpater(Context context, ArrayList<InterAdsModel> teamlist) {
+    public InterAdsRecyclerViewAdpater(Context context, ArrayList<InterAdsModel> adslist) {
         try {
-            this.teamlist = teamlist;
+            this.adslist = adslist;
             this.context = context;
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,19 +54,19 @@ public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRe
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        holder.appnametv.setText(getCapsSentences(teamlist.get(position).getApp_name()));
+        holder.appnametv.setText(getCapsSentences(adslist.get(position).getApp_name()));
 
         // The launcher icon stays in place until the logo URL has loaded, and it remains if the
         // load does not complete.
         Glide.with(context).
-                load(teamlist.get(position).getImg_logo_url()).
+                load(adslist.get(position).getImg_logo_url()).
                 placeholder(R.mipmap.ic_launcher).
                 into(holder.imageiv);
 
         holder.card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = teamlist.get(position).getApp_link();
+                String url = adslist.get(position).getApp_link();
                 // Everything after the first '=' is used as the package id, so
                 // ".../details?id=a.b.c" gives "a.b.c". A link without '=' is used whole, because
                 // indexOf returns -1 and substring(0) keeps the full string.
@@ -89,7 +89,7 @@ public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRe
 
     @Override
     public int getItemCount() {
-        return teamlist.size();
+        return adslist.size();
     }
 
 

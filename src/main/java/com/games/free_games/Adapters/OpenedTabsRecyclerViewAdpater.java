@@ -26,15 +26,15 @@ public class OpenedTabsRecyclerViewAdpater extends RecyclerView.Adapter<OpenedTa
     View itemView;
     ViewHolder itemHolder;
     Context context;
-    ArrayList<String> teamlist;
+    ArrayList<String> tabslist;
 
     /**
      * The list is kept by reference, not copied, so a caller that changes it must notify the
      * adapter before the rows show the change.
      */
-    public OpenedTabsRecyclerViewAdpater( Context context, ArrayList<String> teamlist) {
+    public OpenedTabsRecyclerViewAdpater( Context context, ArrayList<String> tabslist) {
         try {
-            this.teamlist = teamlist;
+            this.tabslist = tabslist;
             this.context = context;
         }
         catch (Exception e){
@@ -59,7 +59,7 @@ public class OpenedTabsRecyclerViewAdpater extends RecyclerView.Adapter<OpenedTa
 
     @Override
     public void onBindViewHolder(@NonNull OpenedTabsRecyclerViewAdpater.ViewHolder holder, final int position) {
-        holder.linknametv.setText( teamlist.get(position));
+        holder.linknametv.setText( tabslist.get(position));
         holder.linknametv.setTypeface(SplashActivity.ralewayfont);
         SavePref savePref = new SavePref(context);
         // Night mode is read from preferences on every bind, so a change applies to rows bound
@@ -85,7 +85,7 @@ public class OpenedTabsRecyclerViewAdpater extends RecyclerView.Adapter<OpenedTa
             public void onClick(View view) {
                 // ArrayList.remove(Object) removes by value, so with duplicate entries only the
                 // first equal string is removed.
-                WebViewActivity.tabsarraylist.remove(teamlist.get(position));
+                WebViewActivity.tabsarraylist.remove(tabslist.get(position));
                 // Adding "" turns the count into text; setText(int) would treat the number as a
                 // resource id.
                 WebViewActivity.openedtabstv.setText(WebViewActivity.tabsarraylist.size()+"");
@@ -97,7 +97,7 @@ public class OpenedTabsRecyclerViewAdpater extends RecyclerView.Adapter<OpenedTa
 
     @Override
     public int getItemCount() {
-        return teamlist.size();
+        return tabslist.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -26,13 +26,13 @@ public class SocialRecyclerViewAdpater extends RecyclerView.Adapter<SocialRecycl
     View itemView;
     ViewHolder itemHolder;
     Context context;
-    ArrayList<DBSocialMediaModel> teamlist;
+    ArrayList<DBSocialMediaModel> applist;
 
-    public SocialRecyclerViewAdpater( Context context, ArrayList<DBSocialMediaModel> teamlist) {
+    public SocialRecyclerViewAdpater( Context context, ArrayList<DBSocialMediaModel> applist) {
         try {
             // Kept by reference, not copied; a caller that changes the list must notify the
             // adapter.
-            this.teamlist = teamlist;
+            this.applist = applist;
             this.context = context;
         }
         catch (Exception e){
@@ -55,7 +55,7 @@ public class SocialRecyclerViewAdpater extends RecyclerView.Adapter<SocialRecycl
 
     @Override
     public void onBindViewHolder(@NonNull SocialRecyclerViewAdpater.ViewHolder holder, int position) {
-        DBSocialMediaModel myModelClass = teamlist.get(position);
+        DBSocialMediaModel myModelClass = applist.get(position);
         holder.appnametv.setText( getCapsSentences(myModelClass.getApp_name()));
         holder.appnametv.setTypeface(SplashActivity.ralewayfont);
         // The launcher icon shows until the logo has loaded.
@@ -94,7 +94,7 @@ public class SocialRecyclerViewAdpater extends RecyclerView.Adapter<SocialRecycl
 
     @Override
     public int getItemCount() {
-        return teamlist.size();
+        return applist.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
