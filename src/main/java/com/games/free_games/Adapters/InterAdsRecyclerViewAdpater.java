@@ -70,17 +70,17 @@ public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRe
                 // Everything after the first '=' is used as the package id, so
                 // ".../details?id=a.b.c" gives "a.b.c". A link without '=' is used whole, because
                 // indexOf returns -1 and substring(0) keeps the full string.
-                String youtubesfce = url.substring(url.indexOf("=") + 1);
-                youtubesfce = youtubesfce.trim();
-                Log.e("youtubesfce", youtubesfce);
+                String packageId = url.substring(url.indexOf("=") + 1);
+                packageId = packageId.trim();
+                Log.e("packageId", packageId);
                 try {
                     // The market: URI opens the store app. When no activity can handle it,
                     // ActivityNotFoundException falls through to the web listing for the same id.
                     context.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + youtubesfce)));
+                            Uri.parse("market://details?id=" + packageId)));
                 } catch (ActivityNotFoundException anfe) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + youtubesfce)));
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageId)));
 
                 }
             }
