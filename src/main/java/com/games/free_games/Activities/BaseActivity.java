@@ -64,48 +64,48 @@ public abstract class BaseActivity extends AppCompatActivity {
       this.onClickAdsListner = onClickAdsListner;
 
       if (Glob.isOnline(context)){
-         int one;
+         int mode;
 
          // Maps the priority strings "0" to "6" to a mode. Any other value becomes -1, which
          // matches no case below, so nothing is shown and no callback fires.
          switch (Glob.interstitial_priority){
             case "0":
-               one = 0 ;
+               mode = 0 ;
                break;
 
             case "1":
-               one = 1 ;
+               mode = 1 ;
                break;
 
             case "2":
-               one = 2 ;
+               mode = 2 ;
                break;
 
             case "3":
-               one = 3 ;
+               mode = 3 ;
                break;
 
             case "4":
-               one = 4 ;
+               mode = 4 ;
                break;
 
             case "5":
-               one = 5 ;
+               mode = 5 ;
                break;
 
             case "6":
-               one = 6 ;
+               mode = 6 ;
                break;
 
             default:
-               one = -1 ;
+               mode = -1 ;
                break;
          }
 
          // Glob.mLoadAds holds the network to use next and is rewritten by the ad callbacks, so it
          // rotates across calls. In mode 0, getFbAds sets "google", getGooglAds sets "startapp"
          // and the startapp branch sets "fb", giving fb, google, startapp, fb.
-         switch (one){
+         switch (mode){
 
             case 0 :
                if (Glob.mLoadAds.equals("google") && onClickAdsListner!=null){
