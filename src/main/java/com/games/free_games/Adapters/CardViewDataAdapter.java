@@ -132,9 +132,9 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            tvName = (TextView) itemLayoutView.findViewById(R.id.tvName);
-            linearlayout = (LinearLayout) itemLayoutView.findViewById(R.id.linearlayout);
-            chkSelected = (CheckBox) itemLayoutView.findViewById(R.id.chkSelected);
+            tvName = itemLayoutView.findViewById(R.id.tvName);
+            linearlayout = itemLayoutView.findViewById(R.id.linearlayout);
+            chkSelected = itemLayoutView.findViewById(R.id.chkSelected);
 
         }
 

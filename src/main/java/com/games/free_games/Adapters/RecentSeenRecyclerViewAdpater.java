@@ -280,8 +280,8 @@ public class RecentSeenRecyclerViewAdpater extends RecyclerView.Adapter<RecentSe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageiv = (ImageView) itemView.findViewById(R.id.imageiv);
-            appnametv = (TextView) itemView.findViewById(R.id.appnametv);
+            imageiv = itemView.findViewById(R.id.imageiv);
+            appnametv = itemView.findViewById(R.id.appnametv);
         }
     }
 

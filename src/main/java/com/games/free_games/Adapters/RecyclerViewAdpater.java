@@ -33,7 +33,6 @@ public class RecyclerViewAdpater extends RecyclerView.Adapter<RecyclerViewAdpate
     public RecyclerViewAdpater( Context context, ArrayList<DBSocialMediaModel> datalist) {
         try {
             this.context = context;
-            this.context = context;
             // arrayList is the caller's own list; secondList is a snapshot taken here and is the
             // only source FilterData refills from.
             this.arrayList = datalist;
