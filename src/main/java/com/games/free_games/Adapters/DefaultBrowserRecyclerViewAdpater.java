@@ -25,8 +25,8 @@ import java.util.ArrayList;
 public class DefaultBrowserRecyclerViewAdpater extends RecyclerView.Adapter<DefaultBrowserRecyclerViewAdpater.ViewHolder> {
 
     Context context;
-    View view1;
-    ViewHolder viewHolder1;
+    View itemView;
+    ViewHolder itemHolder;
     ArrayList<DefaultBrowserModel> browserlist;
     private OnItemClickListener mListener;
 
@@ -42,12 +42,12 @@ public class DefaultBrowserRecyclerViewAdpater extends RecyclerView.Adapter<Defa
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            view1 = LayoutInflater.from(context).inflate(R.layout.single_item_recycler_default_browser, parent, false);
-            viewHolder1 = new ViewHolder(view1);
+            itemView = LayoutInflater.from(context).inflate(R.layout.single_item_recycler_default_browser, parent, false);
+            itemHolder = new ViewHolder(itemView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return viewHolder1;
+        return itemHolder;
     }
 
 

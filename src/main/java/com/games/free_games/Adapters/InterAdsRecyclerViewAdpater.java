@@ -26,8 +26,8 @@ import java.util.ArrayList;
 public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRecyclerViewAdpater.ViewHolder> {
 
     Context context;
-    View view1;
-    ViewHolder viewHolder1;
+    View itemView;
+    ViewHolder itemHolder;
     ArrayList<InterAdsModel> adslist;
 
     public InterAdsRecyclerViewAdpater(Context context, ArrayList<InterAdsModel> adslist) {
@@ -42,12 +42,12 @@ public class InterAdsRecyclerViewAdpater extends RecyclerView.Adapter<InterAdsRe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            view1 = LayoutInflater.from(context).inflate(R.layout.single_item_interads, parent, false);
-            viewHolder1 = new ViewHolder(view1);
+            itemView = LayoutInflater.from(context).inflate(R.layout.single_item_interads, parent, false);
+            itemHolder = new ViewHolder(itemView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return viewHolder1;
+        return itemHolder;
     }
 
 

@@ -33,8 +33,8 @@ import java.util.ArrayList;
  */
 public class MostSeenRecyclerViewAdpater extends RecyclerView.Adapter<MostSeenRecyclerViewAdpater.ViewHolder> {
 
-    View view1;
-    ViewHolder viewHolder1;
+    View itemView;
+    ViewHolder itemHolder;
     Context context;
     ConnectionDetector connectionDetector;
     ArrayList<DBSocialMediaModel> arrayList;
@@ -82,12 +82,12 @@ public class MostSeenRecyclerViewAdpater extends RecyclerView.Adapter<MostSeenRe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            view1 = LayoutInflater.from(context).inflate(R.layout.single_item_recycler_recent, parent, false);
-            viewHolder1 = new ViewHolder(view1);
+            itemView = LayoutInflater.from(context).inflate(R.layout.single_item_recycler_recent, parent, false);
+            itemHolder = new ViewHolder(itemView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return viewHolder1;
+        return itemHolder;
     }
 
     @Override
