@@ -54,9 +54,9 @@ public class MostSeenRecyclerViewAdpater extends RecyclerView.Adapter<MostSeenRe
             arrayList.addAll(secondList);
         } else {
             for (int i = 0; i < secondList.size(); i++) {
-                DBSocialMediaModel mFilterData = secondList.get(i);
-                if (mFilterData.getApp_name().contains(text)) {
-                    arrayList.add(mFilterData);
+                DBSocialMediaModel bean = secondList.get(i);
+                if (bean.getApp_name().contains(text)) {
+                    arrayList.add(bean);
                 }
             }
         }
@@ -134,30 +134,30 @@ public class MostSeenRecyclerViewAdpater extends RecyclerView.Adapter<MostSeenRe
                         dialog.setContentView(R.layout.nointernetdialog);
                         dialog.setTitle(R.string.app_name);
                         LinearLayout linearlayout = dialog.findViewById(R.id.linearlayout);
-                        TextView TextView1 = dialog.findViewById(R.id.textView1);
-                        TextView TextView2 = dialog.findViewById(R.id.textView2);
-                        TextView1.setTypeface(SplashActivity.ralewayfont);
-                        TextView2.setTypeface(SplashActivity.ralewayfont);
+                        TextView textView1 = dialog.findViewById(R.id.textView1);
+                        TextView textView2 = dialog.findViewById(R.id.textView2);
+                        textView1.setTypeface(SplashActivity.ralewayfont);
+                        textView2.setTypeface(SplashActivity.ralewayfont);
                         if (shownightmode) {
                             linearlayout.setBackgroundColor(context.getResources().getColor(R.color.darkbg));
-                            TextView2.setTextColor(context.getResources().getColor(R.color.darktext));
-                            TextView1.setTextColor(context.getResources().getColor(R.color.darktext));
+                            textView2.setTextColor(context.getResources().getColor(R.color.darktext));
+                            textView1.setTextColor(context.getResources().getColor(R.color.darktext));
                         } else {
                             linearlayout.setBackgroundColor(context.getResources().getColor(R.color.lightbg));
-                            TextView2.setTextColor(context.getResources().getColor(R.color.lighttext));
-                            TextView1.setTextColor(context.getResources().getColor(R.color.lighttext));
+                            textView2.setTextColor(context.getResources().getColor(R.color.lighttext));
+                            textView1.setTextColor(context.getResources().getColor(R.color.lighttext));
                         }
-                        TextView button = dialog.findViewById(R.id.noneedbtn);
-                        button.setTypeface(SplashActivity.ralewayfont);
-                        button.setOnClickListener(new View.OnClickListener() {
+                        TextView noneedbtn = dialog.findViewById(R.id.noneedbtn);
+                        noneedbtn.setTypeface(SplashActivity.ralewayfont);
+                        noneedbtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
-                        TextView button2 = dialog.findViewById(R.id.retrybtn);
-                        button2.setTypeface(SplashActivity.ralewayfont);
-                        button2.setOnClickListener(new View.OnClickListener() {
+                        TextView retrybtn = dialog.findViewById(R.id.retrybtn);
+                        retrybtn.setTypeface(SplashActivity.ralewayfont);
+                        retrybtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // On success the dialog closes and the link is passed as the
@@ -190,30 +190,30 @@ public class MostSeenRecyclerViewAdpater extends RecyclerView.Adapter<MostSeenRe
                         dialog.setContentView(R.layout.nointernetdialog);
                         dialog.setTitle(R.string.app_name);
                         LinearLayout linearlayout = dialog.findViewById(R.id.linearlayout);
-                        TextView TextView1 = dialog.findViewById(R.id.textView1);
-                        TextView TextView2 = dialog.findViewById(R.id.textView2);
-                        TextView1.setTypeface(SplashActivity.ralewayfont);
-                        TextView2.setTypeface(SplashActivity.ralewayfont);
+                        TextView textView1 = dialog.findViewById(R.id.textView1);
+                        TextView textView2 = dialog.findViewById(R.id.textView2);
+                        textView1.setTypeface(SplashActivity.ralewayfont);
+                        textView2.setTypeface(SplashActivity.ralewayfont);
                         if (shownightmode) {
                             linearlayout.setBackgroundColor(context.getResources().getColor(R.color.darkbg));
-                            TextView2.setTextColor(context.getResources().getColor(R.color.darktext));
-                            TextView1.setTextColor(context.getResources().getColor(R.color.darktext));
+                            textView2.setTextColor(context.getResources().getColor(R.color.darktext));
+                            textView1.setTextColor(context.getResources().getColor(R.color.darktext));
                         } else {
                             linearlayout.setBackgroundColor(context.getResources().getColor(R.color.lightbg));
-                            TextView2.setTextColor(context.getResources().getColor(R.color.lighttext));
-                            TextView1.setTextColor(context.getResources().getColor(R.color.lighttext));
+                            textView2.setTextColor(context.getResources().getColor(R.color.lighttext));
+                            textView1.setTextColor(context.getResources().getColor(R.color.lighttext));
                         }
-                        TextView button = dialog.findViewById(R.id.noneedbtn);
-                        button.setTypeface(SplashActivity.ralewayfont);
-                        button.setOnClickListener(new View.OnClickListener() {
+                        TextView noneedbtn = dialog.findViewById(R.id.noneedbtn);
+                        noneedbtn.setTypeface(SplashActivity.ralewayfont);
+                        noneedbtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
-                        TextView button2 = dialog.findViewById(R.id.retrybtn);
-                        button2.setTypeface(SplashActivity.ralewayfont);
-                        button2.setOnClickListener(new View.OnClickListener() {
+                        TextView retrybtn = dialog.findViewById(R.id.retrybtn);
+                        retrybtn.setTypeface(SplashActivity.ralewayfont);
+                        retrybtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (connectionDetector.isConnectingToInternet()) {
